@@ -1,0 +1,79 @@
+package com.pellano.Toolbox;
+
+import android.content.Context;
+
+import widgetkit.base.component.AnchorLayout;
+import widgetkit.base.component.ButtonView;
+import widgetkit.base.component.ListItem;
+import widgetkit.base.component.ListView;
+import widgetkit.base.component.Panel;
+
+/**
+ * 设置行面板
+ *
+ * <p>列表项，内含一个面板；面板中自动排列一个文字标签和一个无分隔线、不可滚动的列表。
+ */
+public class SettingsRowPanel extends ListItem {
+    public AnchorLayout rootContainer;
+    public Panel captionLabel;
+    public AnchorLayout rowContainer;
+    public ButtonView valueLabel;
+    public ListView toggle;
+
+    /**
+     * 构造方法
+     *
+     * @param context 上下文对象
+     */
+    public SettingsRowPanel(Context context) {
+        super(context);
+    }
+
+    /**
+     * The nesting is rootContainer, then captionLabel, then rowContainer, which holds valueLabel
+     * and toggle. All fields are null until this runs.
+     */
+    @Override
+    public void onInit() {
+        rootContainer = new AnchorLayout(context);
+        setLayout(rootContainer);
+
+        captionLabel = new Panel(context);
+        rowContainer = new AnchorLayout(context);
+        valueLabel = new ButtonView(context);
+        toggle = new ListView(context);
+
+        rootContainer.setWidth(-1);
+        rootContainer.setHeight(-1);
+
+        rootContainer.addComponent(captionLabel);
+        captionLabel.setWidth(-1);
+        captionLabel.setHeight(-1);
+        // The container sets captionLabel's height to 30 after captionLabel's own setHeight call.
+        rootContainer.setChildHeight(captionLabel, 30);
+
+        captionLabel.setAlpha(0);
+        captionLabel.setOffset(0);
+
+        captionLabel.addComponent(rowContainer);
+        rowContainer.setWidth(-1);
+        rowContainer.setHeight(-1);
+        // Auto-fit is on only for rowContainer, which arranges valueLabel above toggle.
+        rowContainer.setAutoFit(true);
+
+        rowContainer.addComponent(valueLabel);
+        valueLabel.setWidth(-1);
+        valueLabel.setMarginBottom(45);
+        valueLabel.setWordWrap(true);
+        valueLabel.setTextColor(-1);
+
+        rowContainer.addComponent(toggle);
+        // Dividers are both given zero height and hidden, and scrolling is turned off. This
+        // matches the no-divider, non-scrolling list in the class comment.
+        toggle.setDividerHeight(0);
+        toggle.setWidth(-1);
+        toggle.setShowDivider(false);
+        toggle.setScrollEnabled(false);
+        toggle.setHeight(-1);
+    }
+}
