@@ -2,24 +2,24 @@ package com.pellano.Toolbox;
 
 import java.util.ArrayList;
 
-import runtime.util.list.ListUtil;
+import collectionkit.helper.list.ListUtil;
 
-import runtime.android.popup.DonateDialog;
-import runtime.android.popup.ToastUtil;
+import dialogkit.support.popup.DonateDialog;
+import dialogkit.support.popup.ToastUtil;
 
-import runtime.android.core.ViewUtil;
-import runtime.android.core.AnchorLayout;
-import runtime.android.core.Panel;
-import runtime.android.core.View;
-import runtime.android.core.ButtonView;
-import runtime.android.core.ImageView;
-import runtime.android.core.ListItem;
-import runtime.android.core.ListEvents;
-import runtime.android.core.ListView;
-import runtime.android.core.ActivityUtil;
-import runtime.android.core.BasePage;
+import uikit.core.widget.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ImageView;
+import uikit.core.widget.ListItem;
+import uikit.core.widget.BaseListView;
+import uikit.core.widget.ListView;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
 
-import runtime.android.app.VersionUtil;
+import appkit.meta.pkginfo.AppInfo;
 
 public class AboutPage extends BasePage {
 	
@@ -123,7 +123,7 @@ public class AboutPage extends BasePage {
 	
 	@Override
 	public void onInitData() {
-		optionList.setOnItemClickListener(new ListEvents.OnItemClickListener() {
+		optionList.setOnItemClickListener(new BaseListView.OnItemClickListener() {
 			@Override
 			public void dispatch(View view, int position) {
 				onOptionClick(view, position);
@@ -135,7 +135,7 @@ public class AboutPage extends BasePage {
 				return createOptionView(position, view);
 			}
 		});
-		optionList.setOnItemClickListener(new ListEvents.OnItemClickListener() {
+		optionList.setOnItemClickListener(new BaseListView.OnItemClickListener() {
 			@Override
 			public void dispatch(View view, int position) {
 				onOptionClick(view, position);
@@ -157,13 +157,13 @@ public class AboutPage extends BasePage {
 		});
 		// The page uses light status bar text over the theme color.
 		ActivityUtil.setStatusBarDarkText(this, false);
-		ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
+		ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 		
-		new PopupMenu().applyGradientBackground(
+		new GradientBackgroundSetter().applyGradientBackground(
 			mainLayout, 
-			AppConstants.gradientColors,
-			PopupAlign.bottomToTop, 
-			PopupAlign.LINEAR_GRADIENT, 
+			SplashActivity.gradientColors,
+			GradientConstants.bottomToTop, 
+			GradientConstants.LINEAR_GRADIENT, 
 			-1, 
 			-1,
 			0);
@@ -173,11 +173,11 @@ public class AboutPage extends BasePage {
 		applyCornerBackground(bannerContainer, 45);
 		// 封面渐变色
 		int[] 颜色值={-16726277, -16753687};
-		new PopupMenu().applyGradientBackground(
+		new GradientBackgroundSetter().applyGradientBackground(
 			bannerView, 
 		    颜色值,
-			PopupAlign.bottomToTop, 
-			PopupAlign.LINEAR_GRADIENT, 
+			GradientConstants.bottomToTop, 
+			GradientConstants.LINEAR_GRADIENT, 
 			-1, 
 			-1,
 			0);
@@ -200,7 +200,7 @@ public class AboutPage extends BasePage {
 				break;
 			case 1:
 				DonateDialog dialog = new DonateDialog();
-				DonatePanel iconPanel = new DonatePanel(this);
+				IconPanel iconPanel = new IconPanel(this);
 				iconPanel.iconView.setImageResource(donateImageResId);
 				iconPanel.iconView.setClickable(true);
 				dialog.setView(iconPanel).show();
@@ -230,7 +230,7 @@ public class AboutPage extends BasePage {
 		titleBar.titleLabel.setText((String) ListUtil.get(optionItems, position));
 		if (position == 0) {
 			// With a version name of 1.2, this gives "检测更新(当前版本号:1.2)".
-			titleBar.titleLabel.setText(titleBar.titleLabel.getText() + "(当前版本号:" + VersionUtil.getVersionName(this) + ")");
+			titleBar.titleLabel.setText(titleBar.titleLabel.getText() + "(当前版本号:" + AppInfo.getVersionName(this) + ")");
 		}
 		return titleBar;
 	}

@@ -2,22 +2,22 @@ package com.pellano.Toolbox;
 
 import org.json.JSONObject;
 
-import textkit.util.strings.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import uikit.widget.notice.LoadingDialog;
-import uikit.widget.notice.ToastUtil;
+import dialogkit.support.popup.LoadingDialog;
+import dialogkit.support.popup.ToastUtil;
 
-import appframe.core.base.AnchorLayout;
-import appframe.core.base.ActivityUtil;
-import appframe.core.base.BasePage;
-import appframe.core.base.ButtonView;
-import appframe.core.base.EditView;
-import appframe.core.base.HttpClient;
-import appframe.core.base.ImageView;
-import appframe.core.base.JsonUtil;
-import appframe.core.base.Panel;
-import appframe.core.base.View;
-import appframe.core.base.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.HttpClient;
+import uikit.core.widget.ImageView;
+import uikit.core.widget.JsonUtil;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that looks up a video's cover image by BV number and shows its link and a preview. Widgets
@@ -199,7 +199,7 @@ public class BilibiliCoverPage extends BasePage {
     // them match.
     ActivityUtil.setStatusBarEnabled(this, false);
     ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
-    new PopupMenu().applyGradientBackground(mainLayout, SplashActivity.gradientColors, PopupAlign.bottomToTop, PopupAlign.LINEAR_GRADIENT, -1, -1, 0);
+    new GradientBackgroundSetter().applyGradientBackground(mainLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
     applyPrimaryStyle(headerPanel, 45);
     applyPrimaryStyle(previewPanel, 45);
     applyPrimaryStyle(coverImage, 45);

@@ -3,7 +3,7 @@ package com.pellano.Toolbox;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 
-import uikit.framework.widget.View;
+import uikit.core.widget.View;
 
 /**
  * Builds a GradientDrawable and installs it as the background of the wrapped platform view.

@@ -2,9 +2,9 @@ package com.pellano.Toolbox;
 
 import android.content.Context;
 
-import widgetkit.base.component.AnchorLayout;
-import widgetkit.base.component.ImageView;
-import widgetkit.base.component.ListItem;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.ImageView;
+import uikit.core.widget.ListItem;
 
 /**
  * 图标面板

@@ -1,19 +1,19 @@
 package com.pellano.Toolbox;
 
-import rn_3397.rn_3398.rn_3399.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import rn_5247.rn_5248.rn_5249.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import rn_549.rn_550.rn_551.ActivityUtil;
-import rn_549.rn_550.rn_551.AnchorLayout;
-import rn_549.rn_550.rn_551.BasePage;
-import rn_549.rn_550.rn_551.ButtonView;
-import rn_549.rn_550.rn_551.ClipboardUtil;
-import rn_549.rn_550.rn_551.EditView;
-import rn_549.rn_550.rn_551.Md5Util;
-import rn_549.rn_550.rn_551.Panel;
-import rn_549.rn_550.rn_551.View;
-import rn_549.rn_550.rn_551.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.EditView;
+import uikit.core.widget.Md5Util;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that hashes the text in inputField with Md5Util and shows the result in outputField for
@@ -145,8 +145,8 @@ public class Md5EncryptActivity extends BasePage {
 			}
 		});
 		ActivityUtil.setStatusBarVisible(this, false);
-		ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
-		new PopupMenu().applyGradientBackground(rootLayout, AppConstants.gradientColors, PopupAlign.bottomToTop, PopupAlign.LINEAR_GRADIENT, -1, -1, 0);
+		ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
+		new GradientBackgroundSetter().applyGradientBackground(rootLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
 		// Panels and buttons share one fill and the two text fields another, each rounded with
 		// radius 45 on every corner.
 		applyPrimaryStyle(headerPanel, 45d);

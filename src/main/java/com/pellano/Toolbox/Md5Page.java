@@ -2,18 +2,18 @@ package com.pellano.Toolbox;
 
 import textkit.common.strings.StringUtil;
 
-import noticekit.display.toasts.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import appkit.runtime.components.ActivityUtil;
-import appkit.runtime.components.AnchorLayout;
-import appkit.runtime.components.BasePage;
-import appkit.runtime.components.ButtonView;
-import appkit.runtime.components.ClipboardUtil;
-import appkit.runtime.components.EditView;
-import appkit.runtime.components.Md5Util;
-import appkit.runtime.components.Panel;
-import appkit.runtime.components.View;
-import appkit.runtime.components.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.EditView;
+import uikit.core.widget.Md5Util;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that hashes the input box's text with MD5 and shows the digest in the output box. The views
@@ -147,8 +147,8 @@ public class Md5Page extends BasePage {
             }
         });
         ActivityUtil.setStatusBarLightMode(this, false);
-        ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
-        new PopupMenu().applyGradientBackground(mainLayout, AppConstants.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
+        ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
+        new GradientBackgroundSetter().applyGradientBackground(mainLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
         // Every card and input uses the same 45.0 radius, so all rounded corners on the page
         // match.
         styleCard(headerPanel, 45.0);

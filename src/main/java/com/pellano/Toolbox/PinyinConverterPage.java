@@ -4,18 +4,18 @@ import android.view.Gravity;
 
 import textkit.common.strings.StringUtil;
 
-import notifykit.system.toast.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import uikit.framework.widget.ViewUtil;
-import uikit.framework.widget.AnchorLayout;
-import uikit.framework.widget.Panel;
-import uikit.framework.widget.View;
-import uikit.framework.widget.ButtonView;
-import uikit.framework.widget.EditView;
-import uikit.framework.widget.ClipboardUtil;
-import uikit.framework.widget.PinyinUtil;
-import uikit.framework.widget.ActivityUtil;
-import uikit.framework.widget.BasePage;
+import uikit.core.widget.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.PinyinUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
 
 /**
  * Page that converts typed Chinese characters to pinyin and copies the result. setupListeners uses

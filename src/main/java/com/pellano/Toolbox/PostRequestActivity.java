@@ -1,20 +1,20 @@
 package com.pellano.Toolbox;
 
-import rn_3397.rn_3398.rn_3399.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import rn_5247.rn_5248.rn_5249.LoadingDialog;
-import rn_5247.rn_5248.rn_5249.ToastUtil;
+import dialogkit.support.popup.LoadingDialog;
+import dialogkit.support.popup.ToastUtil;
 
-import rn_549.rn_550.rn_551.ActivityUtil;
-import rn_549.rn_550.rn_551.AnchorLayout;
-import rn_549.rn_550.rn_551.BasePage;
-import rn_549.rn_550.rn_551.ButtonView;
-import rn_549.rn_550.rn_551.ClipboardUtil;
-import rn_549.rn_550.rn_551.EditView;
-import rn_549.rn_550.rn_551.HttpClient;
-import rn_549.rn_550.rn_551.Panel;
-import rn_549.rn_550.rn_551.View;
-import rn_549.rn_550.rn_551.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.EditView;
+import uikit.core.widget.HttpClient;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that POSTs the text in bodyInput to the address in urlInput and shows the returned text in
@@ -162,8 +162,8 @@ public class PostRequestActivity extends BasePage {
 			}
 		});
 		ActivityUtil.setStatusBarVisible(this, false);
-		ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
-		new PopupMenu().applyGradientBackground(rootLayout, AppConstants.gradientColors, PopupAlign.bottomToTop, PopupAlign.LINEAR_GRADIENT, -1, -1, 0);
+		ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
+		new GradientBackgroundSetter().applyGradientBackground(rootLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
 		// Panels and buttons get one fill and inputs another. Both equal the setBackgroundColor
 		// values used in onInit, with radius 45 on all four corners.
 		applyPrimaryStyle(headerPanel, 45d);

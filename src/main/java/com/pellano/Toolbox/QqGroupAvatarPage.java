@@ -1,18 +1,18 @@
 package com.pellano.Toolbox;
 
-import commons.text.util.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import notify.toast.util.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import uikit.view.widget.ViewUtil;
-import uikit.view.widget.AnchorLayout;
-import uikit.view.widget.Panel;
-import uikit.view.widget.View;
-import uikit.view.widget.ButtonView;
-import uikit.view.widget.EditView;
-import uikit.view.widget.ImageView;
-import uikit.view.widget.ActivityUtil;
-import uikit.view.widget.BasePage;
+import uikit.core.widget.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.ImageView;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
 
 public class QqGroupAvatarPage extends BasePage {
 

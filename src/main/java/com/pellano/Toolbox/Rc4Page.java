@@ -1,19 +1,19 @@
 package com.pellano.Toolbox;
 
-import textkit.core.util.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import toastkit.core.view.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import appkit.ui.widget.ActivityUtil;
-import appkit.ui.widget.AnchorLayout;
-import appkit.ui.widget.BasePage;
-import appkit.ui.widget.ButtonView;
-import appkit.ui.widget.ClipboardUtil;
-import appkit.ui.widget.CryptoUtil;
-import appkit.ui.widget.EditView;
-import appkit.ui.widget.Panel;
-import appkit.ui.widget.View;
-import appkit.ui.widget.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.CryptoUtil;
+import uikit.core.widget.EditView;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 public class Rc4Page extends BasePage {
 
@@ -176,10 +176,10 @@ public class Rc4Page extends BasePage {
             }
         );
         ActivityUtil.setStatusBarLight(this, false);
-        ActivityUtil.setStatusBarColor(this, ThemeConfig.themeColor);
+        ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
-        PopupMenu background = new PopupMenu();
-        background.applyGradientBackground(layout, ThemeConfig.gradientColors, PopupAlign.bottomToTop, PopupAlign.LINEAR_GRADIENT, 0xFFFFFFFF, 0xFFFFFFFF, 0);
+        GradientBackgroundSetter background = new GradientBackgroundSetter();
+        background.applyGradientBackground(layout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, 0xFFFFFFFF, 0xFFFFFFFF, 0);
         applyPrimaryTint(titleView, 45.0);
         applyPrimaryTint(backButton, 45.0);
         applyPrimaryTint(encryptButton, 45.0);

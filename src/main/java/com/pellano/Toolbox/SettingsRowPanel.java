@@ -2,11 +2,11 @@ package com.pellano.Toolbox;
 
 import android.content.Context;
 
-import widgetkit.base.component.AnchorLayout;
-import widgetkit.base.component.ButtonView;
-import widgetkit.base.component.ListItem;
-import widgetkit.base.component.ListView;
-import widgetkit.base.component.Panel;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ListItem;
+import uikit.core.widget.ListView;
+import uikit.core.widget.Panel;
 
 /**
  * 设置行面板

@@ -1,20 +1,20 @@
 package com.pellano.Toolbox;
 
-import stringkit.core.check.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import noticekit.popup.message.ToastUtil;
-import noticekit.popup.message.LoadingDialog;
+import dialogkit.support.popup.ToastUtil;
+import dialogkit.support.popup.LoadingDialog;
 
-import widgetkit.base.component.ViewUtil;
-import widgetkit.base.component.AnchorLayout;
-import widgetkit.base.component.Panel;
-import widgetkit.base.component.View;
-import widgetkit.base.component.ButtonView;
-import widgetkit.base.component.EditView;
-import widgetkit.base.component.HttpClient;
-import widgetkit.base.component.ClipboardUtil;
-import widgetkit.base.component.ActivityUtil;
-import widgetkit.base.component.BasePage;
+import uikit.core.widget.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.HttpClient;
+import uikit.core.widget.ClipboardUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
 
 /**
  * 获取网页源码页面

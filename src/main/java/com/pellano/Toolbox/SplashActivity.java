@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import textkit.common.string.StringUtil;
+import textkit.common.strings.StringUtil;
 
 import dialogkit.support.popup.DialogConfig;
 import dialogkit.support.popup.DialogStyle;

@@ -2,16 +2,16 @@ package com.pellano.Toolbox;
 
 import textkit.common.strings.StringUtil;
 
-import noticekit.display.toasts.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import appkit.runtime.components.ActivityUtil;
-import appkit.runtime.components.AnchorLayout;
-import appkit.runtime.components.BasePage;
-import appkit.runtime.components.ButtonView;
-import appkit.runtime.components.EditView;
-import appkit.runtime.components.Panel;
-import appkit.runtime.components.View;
-import appkit.runtime.components.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.Panel;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that takes one whole number and shows it converted as if it were Celsius, Fahrenheit,
@@ -119,8 +119,8 @@ public class TemperatureConvertPage extends BasePage {
             }
         });
         ActivityUtil.setStatusBarLightMode(this, false);
-        ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
-        new PopupMenu().applyGradientBackground(mainLayout, AppConstants.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
+        ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
+        new GradientBackgroundSetter().applyGradientBackground(mainLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
         styleCard(headerPanel, 45.0);
         styleCard(headerLabel, 45.0);
         styleCard(convertButton, 45.0);
@@ -150,12 +150,12 @@ public class TemperatureConvertPage extends BasePage {
                     // before the division. Example: input 100 gives (100 - 32) * 5.0 / 9 = 68 *
                     // 5.0 / 9 ≈ 37.78.
                     double celsiusFromFahrenheit = (parseInt - 32) * 5.0 / 9;
-                    double celsiusFromKelvin = inputDegrees - 273.16;
+                    double celsiusFromKelvin = inputDegrees - 273.15;
                     // Built from celsiusFromKelvin, so the Kelvin-to-Fahrenheit result always
-                    // carries the same 273.16 offset as the Celsius line. Example: input 100 gives
-                    // (100 - 273.16) * 9.0 / 5.0 + 32.0 = -279.688.
+                    // carries the same 273.15 offset as the Celsius line. Example: input 100 gives
+                    // (100 - 273.15) * 9.0 / 5.0 + 32.0 = -279.67.
                     double fahrenheitFromKelvin = celsiusFromKelvin * 9.0 / 5.0 + 32.0;
-                    double fahrenheitFromRankine = inputDegrees - 495.69;
+                    double fahrenheitFromRankine = inputDegrees - 459.67;
                     // Goes through fahrenheitFromRankine first, so the Rankine-to-Celsius value
                     // always agrees with the Fahrenheit value printed beside it.
                     double celsiusFromRankine = (fahrenheitFromRankine - 32.0) * 5.0 / 9.0;
@@ -163,15 +163,15 @@ public class TemperatureConvertPage extends BasePage {
                     // above, so the same offsets appear in both directions. For input 100 the
                     // first line reads 212.0, from 100 * 9.0 / 5 + 32.
                     outputEdit.setText("当输入的为摄氏度时，转化的温度如下:\n华氏度:"
-                            + fahrenheitFromCelsius + "\n开尔文温度:" + (inputDegrees + 273.16)
-                            + "\n兰金温标度:" + (fahrenheitFromCelsius + 495.69)
+                            + fahrenheitFromCelsius + "\n开尔文温度:" + (inputDegrees + 273.15)
+                            + "\n兰金温标度:" + (fahrenheitFromCelsius + 459.67)
                             + "\n\n当输入的为华氏度时，转化的温度如下:\n摄氏度:"
-                            + celsiusFromFahrenheit + "\n开尔文温度:" + (celsiusFromFahrenheit + 273.16)
-                            + "\n兰金温标度:" + (inputDegrees + 495.69)
+                            + celsiusFromFahrenheit + "\n开尔文温度:" + (celsiusFromFahrenheit + 273.15)
+                            + "\n兰金温标度:" + (inputDegrees + 459.67)
                             + "\n\n当输入的为开尔文温度时，转化的温度如下:\n摄氏度:"
-                            + celsiusFromKelvin + "\n华氏度:" + fahrenheitFromKelvin + "\n兰金温标度:" + (fahrenheitFromKelvin + 495.69)
+                            + celsiusFromKelvin + "\n华氏度:" + fahrenheitFromKelvin + "\n兰金温标度:" + (fahrenheitFromKelvin + 459.67)
                             + "\n\n当输入的为兰金温标度时,转化的温度如下:\n摄氏度:"
-                            + celsiusFromRankine + "\n华氏度:" + fahrenheitFromRankine + "\n开尔文温度:" + (celsiusFromRankine + 273.16));
+                            + celsiusFromRankine + "\n华氏度:" + fahrenheitFromRankine + "\n开尔文温度:" + (celsiusFromRankine + 273.15));
                     // This toast only appears after the output text has been set.
                     ToastUtil.show("转换完毕(~￣▽￣)~", 2000);
                 }

@@ -2,17 +2,17 @@ package com.pellano.Toolbox;
 
 import textkit.common.strings.StringUtil;
 
-import noticekit.display.toasts.ToastUtil;
+import dialogkit.support.popup.ToastUtil;
 
-import appkit.runtime.components.ActivityUtil;
-import appkit.runtime.components.AnchorLayout;
-import appkit.runtime.components.BasePage;
-import appkit.runtime.components.ButtonView;
-import appkit.runtime.components.EditView;
-import appkit.runtime.components.Panel;
-import appkit.runtime.components.TtsEngine;
-import appkit.runtime.components.View;
-import appkit.runtime.components.ViewUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.BasePage;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.EditView;
+import uikit.core.widget.Panel;
+import uikit.core.widget.TtsEngine;
+import uikit.core.widget.View;
+import uikit.core.widget.ViewUtil;
 
 /**
  * Page that reads the typed text aloud through TtsEngine. It has a single play button and a header
@@ -109,8 +109,8 @@ public class TextToSpeechPage extends BasePage {
             }
         });
         ActivityUtil.setStatusBarLightMode(this, false);
-        ActivityUtil.setStatusBarColor(this, AppConstants.themeColor);
-        new PopupMenu().applyGradientBackground(mainLayout, AppConstants.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
+        ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
+        new GradientBackgroundSetter().applyGradientBackground(mainLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
         styleCard(headerPanel, 45.0);
         styleCard(headerLabel, 45.0);
         styleCard(playButton, 45.0);

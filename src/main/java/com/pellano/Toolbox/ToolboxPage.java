@@ -4,28 +4,28 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import framework.core.collection.ListUtil;
+import collectionkit.helper.list.ListUtil;
 
-import framework.core.text.StringUtil;
+import textkit.common.strings.StringUtil;
 
-import framework.android.extension.MessageDialog;
-import framework.android.extension.ToastUtil;
-import framework.android.extension.ChannelTable;
+import dialogkit.support.popup.MessageDialog;
+import dialogkit.support.popup.ToastUtil;
+import uikit.core.widget.ChannelTable;
 
-import framework.android.component.ViewUtil;
-import framework.android.component.AnchorLayout;
-import framework.android.component.Panel;
-import framework.android.component.TabBar;
-import framework.android.component.View;
-import framework.android.component.ButtonView;
-import framework.android.component.ImageView;
-import framework.android.component.JsonUtil;
-import framework.android.component.ListItem;
-import framework.android.component.ListView;
-import framework.android.component.HttpClient;
-import framework.android.component.PrefsUtil;
-import framework.android.component.ActivityUtil;
-import framework.android.component.BasePage;
+import uikit.core.widget.ViewUtil;
+import uikit.core.widget.AnchorLayout;
+import uikit.core.widget.Panel;
+import uikit.core.widget.TabBar;
+import uikit.core.widget.View;
+import uikit.core.widget.ButtonView;
+import uikit.core.widget.ImageView;
+import uikit.core.widget.JsonUtil;
+import uikit.core.widget.ListItem;
+import uikit.core.widget.ListView;
+import uikit.core.widget.HttpClient;
+import uikit.core.widget.PrefsUtil;
+import uikit.core.widget.ActivityUtil;
+import uikit.core.widget.BasePage;
 
 public class ToolboxPage extends BasePage {
     public AnchorLayout mainLayout;
@@ -114,8 +114,7 @@ public class ToolboxPage extends BasePage {
         listArea.setMinSize(100);
         listArea.setWidth(-2);
         listArea.addComponent(mainList);
-        // The icon list and bottom bar start hidden. Nothing on this page makes them visible.
-        mainList.setVisible(false);
+        mainList.setVisible(true);
         mainList.setScrollbarVisible(true);
         mainList.setSmoothScroll(false);
         mainList.setFocusableItems(false);
@@ -135,12 +134,12 @@ public class ToolboxPage extends BasePage {
         footerArea.addComponent(bottomBar);
         bottomBar.setHeight(-1);
         bottomBar.setWidth(-2);
-        bottomBar.setVisible(false);
+        bottomBar.setVisible(true);
         bottomBar.addComponent(bottomTabs);
     }
 
     @Override
-    public void onStart() {
+    public void onLoaded() {
         titleLabel.setClickable(true);
         titleLabel.setOnClickListener(new View.ClickListener() {
             @Override
@@ -197,7 +196,7 @@ public class ToolboxPage extends BasePage {
         // 设置渐变背景 - 使用 GradientBackgroundSetter
         GradientBackgroundSetter gradientBgSetter = new GradientBackgroundSetter();
 
-        // This runs in onStart, after onInit has created mainLayout. Called any earlier, it would
+        // This runs in onLoaded, after onInit has created mainLayout. Called any earlier, it would
         // get a null layout.
         gradientBgSetter.applyGradientBackground(
             mainLayout,
@@ -252,8 +251,8 @@ public class ToolboxPage extends BasePage {
             mainList.setItemFactory(new ListView.ItemFactory() {
                 @Override
                 public ListItem dispatch(int iconindex, ListItem convertView) {
-                        // A fresh IconItem is built on every call, and convertView is not reused.
-                        IconItem iconItem = new IconItem(ToolboxPage.this);
+                        // A fresh LogoPanel is built on every call, and convertView is not reused.
+                        LogoPanel iconItem = new LogoPanel(ToolboxPage.this);
                         // The switch covers positions 0 to 4. Any other position gets an item with
                         // no image, which still carries a click listener.
                         int i = iconindex;
@@ -292,7 +291,7 @@ public class ToolboxPage extends BasePage {
             mainMenu.setItemFactory(new ListView.ItemFactory() {
                 @Override
                 public ListItem dispatch(int idx, ListItem convertView) {
-                        ListRow row = new ListRow(ToolboxPage.this);
+                        HintPanel row = new HintPanel(ToolboxPage.this);
                         applyBlueFrame(row.messagePanel, 45);
                         applyBlueFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
@@ -307,7 +306,7 @@ public class ToolboxPage extends BasePage {
                                     switch (idx)
 									{
                                         case 0 :
-                                            ActivityUtil.newActivity(ToolboxPage.this, WebSourceForm.class);
+                                            ActivityUtil.newActivity(ToolboxPage.this, SourceFetchPage.class);
                                             break;
                                         case 1 :
                                             ActivityUtil.newActivity(ToolboxPage.this, BilibiliCoverPage.class);
@@ -316,7 +315,7 @@ public class ToolboxPage extends BasePage {
                                             ActivityUtil.newActivity(ToolboxPage.this, QqAvatarPage.class);
                                             break;
                                         case 3 :
-                                            ActivityUtil.newActivity(ToolboxPage.this, ExtractAvatarPage.class);
+                                            ActivityUtil.newActivity(ToolboxPage.this, QqGroupAvatarPage.class);
                                             break;
                                         case 4 :
                                             ActivityUtil.newActivity(ToolboxPage.this, PostRequestActivity.class);
@@ -333,7 +332,7 @@ public class ToolboxPage extends BasePage {
                 @Override
                 public ListItem dispatch(int proxyIndex, ListItem itemView)
 					{
-                        ListRow row = new ListRow(ToolboxPage.this);
+                        HintPanel row = new HintPanel(ToolboxPage.this);
                         applyBlueFrame(row.messagePanel, 45);
                         applyBlueFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
@@ -369,7 +368,7 @@ public class ToolboxPage extends BasePage {
                 @Override
                 public ListItem dispatch(int position, ListItem itemView)
 					{
-                        ListRow row = new ListRow(ToolboxPage.this);
+                        HintPanel row = new HintPanel(ToolboxPage.this);
                         applyBlueFrame(row.messagePanel, 45);
                         applyBlueFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
@@ -402,7 +401,7 @@ public class ToolboxPage extends BasePage {
             qqMenu.setItemFactory(new ListView.ItemFactory() {
                 @Override
                 public ListItem dispatch(int tabIndex, ListItem itemView) {
-                        ListRow row = new ListRow(ToolboxPage.this);
+                        HintPanel row = new HintPanel(ToolboxPage.this);
                         applyBlueFrame(row.messagePanel, 45);
                         applyBlueFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
@@ -426,7 +425,7 @@ public class ToolboxPage extends BasePage {
             settingsMenu.setItemFactory(new ListView.ItemFactory() {
                 @Override
                 public ListItem dispatch(int settingsIndex, ListItem itemView) {
-                        ListRow row = new ListRow(ToolboxPage.this);
+                        HintPanel row = new HintPanel(ToolboxPage.this);
                         applyGrayFrame(row.messagePanel, 45);
                         // With the button disabled, taps on this row are handled only by
                         // messagePanel's listener below.

@@ -1,0 +1,10 @@
+// Part of the replacement for the app builder's UI runtime: the current time as text.
+package uikit.core.widget;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+    public static String formatNow(String pattern) { return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date()); }
+}
