@@ -71,9 +71,9 @@ public abstract class PageTest {
         return item;
     }
 
-    static void clickRow(android.view.View list, int i) {
-        ListView rows = (ListView) list;
-        rows.performItemClick(((View) row(list, i)).getView(), i, i);
+    /** Taps row i, built as the list builds it unless the test already holds it. */
+    static void clickRow(android.view.View list, View row, int i) {
+        ((ListView) list).performItemClick(row.getView(), i, i);
         idle();
     }
 
