@@ -11,7 +11,7 @@ public class AnchorLayout extends View {
     static class Box extends LinearLayout {
         int maxWidth = Integer.MAX_VALUE, maxHeight = Integer.MAX_VALUE;
         Box(Context context) { super(context); }
-        @Override protected void onMeasure(int w, int h) { super.onMeasure(cap(w, maxWidth), cap(h, maxHeight)); }
+        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth(), maxWidth), clamp(h, getMinimumHeight(), maxHeight)); }
     }
 
     public AnchorLayout(Context context) { super(new Box(context)); }

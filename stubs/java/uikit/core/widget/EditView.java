@@ -8,7 +8,7 @@ public class EditView extends ButtonView {
     static class Field extends EditText {
         int maxWidth = Integer.MAX_VALUE;
         Field(Context context) { super(context); }
-        @Override protected void onMeasure(int w, int h) { super.onMeasure(cap(w, maxWidth), h); }
+        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth(), maxWidth), clamp(h, getMinimumHeight(), Integer.MAX_VALUE)); }
     }
 
     public EditView(Context context) { super(new Field(context)); }

@@ -35,12 +35,12 @@ public class View {
         return shape;
     }
 
-    /** A measure spec no larger than max, for the layouts and fields that take a max size. */
-    static int cap(int spec, int max) {
+    /** A measure spec no larger than max, and no smaller than min where it fixes the size. */
+    static int clamp(int spec, int min, int max) {
         int mode = android.view.View.MeasureSpec.getMode(spec), size = android.view.View.MeasureSpec.getSize(spec);
+        if (mode == android.view.View.MeasureSpec.EXACTLY) return android.view.View.MeasureSpec.makeMeasureSpec(Math.min(Math.max(size, min), max), mode);
         if (mode != android.view.View.MeasureSpec.UNSPECIFIED && size <= max) return spec;
-        return android.view.View.MeasureSpec.makeMeasureSpec(mode == android.view.View.MeasureSpec.UNSPECIFIED ? max : Math.min(size, max),
-                mode == android.view.View.MeasureSpec.EXACTLY ? mode : android.view.View.MeasureSpec.AT_MOST);
+        return android.view.View.MeasureSpec.makeMeasureSpec(mode == android.view.View.MeasureSpec.UNSPECIFIED ? max : Math.min(size, max), android.view.View.MeasureSpec.AT_MOST);
     }
 
     int dp(int n) { return n < 0 ? n : Math.round(n * view.getResources().getDisplayMetrics().density); }
