@@ -38,6 +38,8 @@ public class NetworkPagesTest extends PageTest {
     @Test
     public void postRequestActivitySendsTheBodyAndShowsTheReply() throws Exception {
         PostRequestActivity page = start(PostRequestActivity.class);
+        click(page.submitButton);
+        assertEquals("请输入网址( ‘-ωก̀ )", toast());
         try (Local api = new Local("{\"ok\":true}")) {
             page.urlInput.setText(api.url() + "/post");
             click(page.submitButton);
