@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -37,10 +38,9 @@ public class View {
 
     /** A measure spec no larger than max, and no smaller than min where it fixes the size. */
     static int clamp(int spec, int min, int max) {
-        int mode = android.view.View.MeasureSpec.getMode(spec), size = android.view.View.MeasureSpec.getSize(spec);
-        if (mode == android.view.View.MeasureSpec.EXACTLY) return android.view.View.MeasureSpec.makeMeasureSpec(Math.min(Math.max(size, min), max), mode);
-        if (mode != android.view.View.MeasureSpec.UNSPECIFIED && size <= max) return spec;
-        return android.view.View.MeasureSpec.makeMeasureSpec(mode == android.view.View.MeasureSpec.UNSPECIFIED ? max : Math.min(size, max), android.view.View.MeasureSpec.AT_MOST);
+        int mode = MeasureSpec.getMode(spec), size = MeasureSpec.getSize(spec);
+        if (mode == MeasureSpec.EXACTLY) return MeasureSpec.makeMeasureSpec(Math.min(Math.max(size, min), max), mode);
+        return max == Integer.MAX_VALUE || (mode == MeasureSpec.AT_MOST && size <= max) ? spec : MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
     }
 
     int dp(int n) { return n < 0 ? n : Math.round(n * view.getResources().getDisplayMetrics().density); }
