@@ -80,12 +80,10 @@ public class ToolboxPageTest extends PageTest {
         start(ToolboxPage.class);
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        try (Local count = new Local("")) {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + standInPort() + "/api/addAppStart").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write("appId=YOUR_APP_ID".getBytes(StandardCharsets.UTF_8));
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"count\":3"));
-        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + standInPort() + "/api/addAppStart").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("appId=YOUR_APP_ID".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"count\":3"));
     }
 
     @Test
