@@ -9,17 +9,14 @@ import android.widget.ScrollView;
 
 public class AnchorLayout extends View {
     static class Box extends LinearLayout {
-        int maxWidth = Integer.MAX_VALUE, maxHeight = Integer.MAX_VALUE;
         Box(Context context) { super(context); }
-        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth(), maxWidth), clamp(h, getMinimumHeight(), maxHeight)); }
+        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth()), clamp(h, getMinimumHeight())); }
     }
 
     public AnchorLayout(Context context) { super(new Box(context)); }
 
     public void addComponent(View child) { ((ViewGroup) view).addView(child.getView()); }
     public void setGravity(int gravity) { ((Box) view).setGravity(gravity); }
-    public void setMaxWidth(int n) { ((Box) view).maxWidth = n; view.requestLayout(); }
-    public void setMaxHeight(int n) { ((Box) view).maxHeight = n; view.requestLayout(); }
 
     public void setVertical(boolean vertical) { ((Box) view).setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL); }
     public void setAutoFit(boolean on) { setVertical(on); }

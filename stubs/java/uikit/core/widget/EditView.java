@@ -6,9 +6,8 @@ import android.widget.EditText;
 
 public class EditView extends ButtonView {
     static class Field extends EditText {
-        int maxWidth = Integer.MAX_VALUE;
         Field(Context context) { super(context); }
-        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth(), maxWidth), clamp(h, getMinimumHeight(), Integer.MAX_VALUE)); }
+        @Override protected void onMeasure(int w, int h) { super.onMeasure(clamp(w, getMinimumWidth()), clamp(h, getMinimumHeight())); }
     }
 
     public EditView(Context context) { super(new Field(context)); }
@@ -21,5 +20,4 @@ public class EditView extends ButtonView {
     /** A negative count sets no limit. */
     public void setMaxLines(int lines) { text().setMaxLines(lines < 0 ? Integer.MAX_VALUE : lines); }
     public void setMultiLine(boolean multi) { setSingleLine(!multi); }
-    public void setMaxWidth(int n) { ((Field) view).maxWidth = n; view.requestLayout(); }
 }

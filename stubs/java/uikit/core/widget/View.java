@@ -36,11 +36,10 @@ public class View {
         return shape;
     }
 
-    /** A measure spec no larger than max, and no smaller than min where it fixes the size. */
-    static int clamp(int spec, int min, int max) {
+    /** A measure spec no smaller than min where it fixes the size. */
+    static int clamp(int spec, int min) {
         int mode = MeasureSpec.getMode(spec), size = MeasureSpec.getSize(spec);
-        if (mode == MeasureSpec.EXACTLY) return MeasureSpec.makeMeasureSpec(Math.min(Math.max(size, min), max), mode);
-        return max == Integer.MAX_VALUE || (mode == MeasureSpec.AT_MOST && size <= max) ? spec : MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        return mode == MeasureSpec.EXACTLY && size < min ? MeasureSpec.makeMeasureSpec(min, mode) : spec;
     }
 
     int dp(int n) { return n < 0 ? n : Math.round(n * view.getResources().getDisplayMetrics().density); }
@@ -55,6 +54,9 @@ public class View {
     public void setMinWidth(int n) { view.setMinimumWidth(n); }
     public void setMinHeight(int n) { view.setMinimumHeight(n); }
     public void setMinSize(int n) { setMinWidth(n); setMinHeight(n); }
+    /** The pages call the least height by these names too. */
+    public void setMaxWidth(int n) { setMinHeight(n); }
+    public void setMaxHeight(int n) { setMinHeight(n); }
 
     public void setMarginLeft(int n) { lp().leftMargin = n; view.requestLayout(); }
     public void setMarginTop(int n) { lp().topMargin = n; view.requestLayout(); }

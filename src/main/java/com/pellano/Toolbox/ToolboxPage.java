@@ -76,8 +76,8 @@ public class ToolboxPage extends BasePage {
         mainLayout.setClipToBounds(true);
 
         mainLayout.addComponent(titleBar);
-        titleBar.setWidth(50);
-        titleBar.setHeight(-1);
+        titleBar.setHeight(50);
+        titleBar.setWidth(-1);
         titleBar.setMaxHeight(75);
 
         // 设置 titleBar 的锚定约束

@@ -24,12 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as Android does, through the manifest's launcher intent, prints the texts on the
  * screen and writes a screenshot under target/screenshots. -Dpage=Name starts that page instead,
  * after the splash has set the colours (as the app reaches it behind the signature check).
- * The screen is a phone's, 1080 by 2400 pixels, since the pages give their sizes in pixels.
+ * The screen is a phone's, 720 by 1680 pixels, since the pages give their sizes in pixels.
  * Run: mvn -B test -Dtest=StartApp [-Dpage=ToolboxPage]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xxhdpi")
+@Config(qualifiers = "w360dp-h840dp-xhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {

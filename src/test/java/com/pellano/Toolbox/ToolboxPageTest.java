@@ -17,17 +17,29 @@ import java.nio.file.Path;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import uikit.core.widget.PrefsUtil;
 
 public class ToolboxPageTest extends PageTest {
     private static ViewGroup tabs(ToolboxPage page) { return (ViewGroup) page.bottomTabs.getView(); }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h840dp-xhdpi")
     public void iconsAndTabBarShowAndIconSelectsItsTab() {
         ToolboxPage page = start(ToolboxPage.class);
         assertEquals(View.VISIBLE, page.mainList.getView().getVisibility());
         assertEquals(View.VISIBLE, page.bottomBar.getView().getVisibility());
+        assertEquals(page.mainLayout.getView().getWidth() - 50, page.titleBar.getView().getWidth());
+        View list = page.mainList.getView(), firstRow = ((ViewGroup) ((ViewGroup) tabs(page).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertTrue(top(tabs(page)) >= top(list) + list.getHeight());
+        assertTrue(top(firstRow) + firstRow.getHeight() <= page.getWindow().getDecorView().getHeight());
         for (int i = 4; i >= 0; i--) {
             LogoPanel icon = row(page.mainList.getView(), i);
             click(icon.iconImage);
