@@ -10,7 +10,8 @@ import android.widget.TextView;
 public class ButtonView extends View {
     public ButtonView(Context context) { this(new TextView(context)); }
 
-    protected ButtonView(TextView view) { super(view); }
+    /** A line keeps the label font's height, so Chinese text fits the pages' px headers (75 px, 20 px padding). */
+    protected ButtonView(TextView view) { super(view); view.setFallbackLineSpacing(false); }
 
     TextView text() { return (TextView) view; }
 
