@@ -76,11 +76,10 @@ public class HttpClient {
     private void fail() { if (failure != null) failure.dispatch(); }
 
     private static String route(String url) {
-        String host = Uri.parse(url).getHost();
+        Uri u = Uri.parse(url);
         for (String entry : System.getProperty("toolbox.hosts", "").split(",")) {
             String[] pair = entry.trim().split("=", 2);
-            if (pair.length == 2 && pair[0].equals(host)) {
-                Uri u = Uri.parse(url);
+            if (pair.length == 2 && pair[0].equals(u.getHost())) {
                 return pair[1] + u.getEncodedPath() + (u.getEncodedQuery() == null ? "" : "?" + u.getEncodedQuery());
             }
         }
