@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import java.math.BigInteger;
 import java.security.MessageDigest;
+import uikit.core.widget.CryptoUtil;
 
 public class AppInfo {
     private static PackageInfo info(Context context, int flags) throws PackageManager.NameNotFoundException {
@@ -34,8 +34,7 @@ public class AppInfo {
         try {
             Signature[] signatures = info(context, PackageManager.GET_SIGNATURES).signatures;
             if (signatures == null || signatures.length == 0) return "";
-            byte[] digest = MessageDigest.getInstance(algorithm).digest(signatures[0].toByteArray());
-            return String.format("%0" + digest.length * 2 + "x", new BigInteger(1, digest));
+            return CryptoUtil.hex(MessageDigest.getInstance(algorithm).digest(signatures[0].toByteArray()));
         } catch (Exception e) {
             return "";
         }

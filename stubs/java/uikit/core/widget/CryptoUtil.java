@@ -33,8 +33,11 @@ public class CryptoUtil {
             int t = s[i]; s[i] = s[j]; s[j] = t;
             out[n] = (byte) (data[n] ^ s[(s[i] + s[j]) & 0xFF]);
         }
-        return String.format("%0" + out.length * 2 + "x", new BigInteger(1, out));
+        return hex(out);
     }
+
+    /** The bytes as lowercase hex, two digits each. */
+    public static String hex(byte[] bytes) { return String.format("%0" + bytes.length * 2 + "x", new BigInteger(1, bytes)); }
 
     private static byte[] bytes(String text, String charset) {
         try {

@@ -1,14 +1,13 @@
 // Part of the replacement for the app builder's UI runtime: MD5 digests.
 package uikit.core.widget;
 
-import java.math.BigInteger;
 import java.security.MessageDigest;
 
 public class Md5Util {
     /** Lowercase hex MD5 of the text's bytes in the charset. */
     public static String encrypt(String text, String charset) {
         try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(charset))));
+            return CryptoUtil.hex(MessageDigest.getInstance("MD5").digest(text.getBytes(charset)));
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
