@@ -74,7 +74,7 @@ public class QqGroupAvatarPage extends BasePage {
         extractButton.setTextSize(20);
         extractButton.setGravity(16);
         extractButton.setText("  ← 提取Q群头像");
-        extractButton.setEnabled(false);
+        extractButton.setEnabled(true);
         extractButton.setFocusable(true);
         extractButton.setTextColor(-1);
         extractButton.setBackgroundColor(369098751);

@@ -2,6 +2,8 @@ package com.pellano.Toolbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -104,6 +106,8 @@ public class NetworkPagesTest extends PageTest {
         await(() -> shown(page.avatarView));
         click(page.browserButton);
         assertEquals("http://p.qlogo.cn/gh/123456/123456/0", started(page).getDataString());
+        shadowOf(page.extractButton.getView()).checkedPerformClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
