@@ -173,7 +173,7 @@ public class ToolboxPage extends BasePage {
                                 .setPositiveButton("确定")
                                 .setNegativeButton("不再显示")
                                 .show();
-                        dialog.setOnConfirm(new MessageDialog.ConfirmListener() {
+                        dialog.setOnCancelButtonClickListener(new MessageDialog.OnCancelButtonClickListener() {
                             @Override
                             public boolean dispatch() {
                                 // Saving the notice time is what suppresses this same notice on

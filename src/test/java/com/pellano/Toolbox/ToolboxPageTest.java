@@ -74,7 +74,7 @@ public class ToolboxPageTest extends PageTest {
     }
 
     @Test
-    public void noticeShowsUntilConfirmedAndStartsAreCounted() throws Exception {
+    public void noticeShowsUntilNotToShowAgainAndStartsAreCounted() throws Exception {
         useServerStandIn();
         List<String> notice = Files.readAllLines(Path.of("stubs/server/notice.txt"), StandardCharsets.UTF_8);
         start(ToolboxPage.class);
@@ -86,6 +86,12 @@ public class ToolboxPageTest extends PageTest {
         assertEquals("不再显示", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals("", PrefsUtil.getString("公告时间", ""));
+        ShadowAlertDialog.reset();
+        start(ToolboxPage.class);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals("不再提示(*'へ'*)", toast());
         assertEquals(notice.get(0), PrefsUtil.getString("公告时间", ""));
         ShadowAlertDialog.reset();
@@ -95,7 +101,7 @@ public class ToolboxPageTest extends PageTest {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + standInPort() + "/api/addAppStart").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write("appId=YOUR_APP_ID".getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"count\":3"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"count\":4"));
     }
 
     @Test
