@@ -241,6 +241,7 @@ public class BilibiliCoverPage extends BasePage {
     client.setOnSuccess(new HttpClient.SuccessCallback() {
       @Override
       public void dispatch(String body, byte[] bytes, String charset) {
+        loadingDialog.dismiss();
         // This empty object is replaced at once by the parsed body.
         JSONObject jsonObject = new JSONObject();
         jsonObject = JsonUtil.parseJson(body);
@@ -257,7 +258,6 @@ public class BilibiliCoverPage extends BasePage {
         }
       }
     });
-    loadingDialog.dismiss();
   }
 
   /**

@@ -43,5 +43,5 @@ public class GradientConstants {
 	 */
 	public static final int RADIAL_GRADIENT = GradientDrawable.RADIAL_GRADIENT;  // 径向渐变
 	public static final int SWEEP_GRADIENT  = GradientDrawable.SWEEP_GRADIENT;   // 扫描渐变
-	public static final int RECTANGLE_SHAPE = 3;
+	public static final int RECTANGLE_SHAPE = GradientDrawable.RECTANGLE;
 }
