@@ -26,7 +26,7 @@ import uikit.core.widget.ViewUtil;
 public class BilibiliCoverPage extends BasePage {
   public AnchorLayout mainLayout;
   public Panel headerPanel;
-  public ButtonView hintLabel;
+  public ButtonView backButton;
   public EditView bvInput;
   public EditView coverUrlInput;
   public Panel previewPanel;
@@ -49,7 +49,7 @@ public class BilibiliCoverPage extends BasePage {
     mainLayout = new AnchorLayout(this);
     setLayout(mainLayout);
     headerPanel = new Panel(this);
-    hintLabel = new ButtonView(this);
+    backButton = new ButtonView(this);
     bvInput = new EditView(this);
     coverUrlInput = new EditView(this);
     previewPanel = new Panel(this);
@@ -76,19 +76,19 @@ public class BilibiliCoverPage extends BasePage {
     headerPanel.setRadius(100);
     // The header label also serves as the back control, because bindEvents makes a click on it
     // close the page.
-    headerPanel.addComponent(hintLabel);
-    hintLabel.setWidth(-1);
-    hintLabel.setHeight(-1);
-    hintLabel.setPadding(0);
-    hintLabel.setTextSize(20);
-    hintLabel.setGravity(16);
-    hintLabel.setText("  ← 提取B站视频封面");
-    hintLabel.setEditable(false);
-    hintLabel.setVisible(true);
-    hintLabel.setTextColor(-1);
-    hintLabel.setBackgroundColor(369098751);
-    hintLabel.setRipple(true);
-    hintLabel.setShadow(true);
+    headerPanel.addComponent(backButton);
+    backButton.setWidth(-1);
+    backButton.setHeight(-1);
+    backButton.setPadding(0);
+    backButton.setTextSize(20);
+    backButton.setGravity(16);
+    backButton.setText("  ← 提取B站视频封面");
+    backButton.setEditable(false);
+    backButton.setVisible(true);
+    backButton.setTextColor(-1);
+    backButton.setBackgroundColor(369098751);
+    backButton.setRipple(true);
+    backButton.setShadow(true);
     mainLayout.addComponent(bvInput);
     bvInput.setWidth(-1);
     bvInput.setMinHeight(75);
@@ -188,8 +188,8 @@ public class BilibiliCoverPage extends BasePage {
         showSaveTip();
       }
     });
-    hintLabel.setClickable(true);
-    hintLabel.setOnClickListener(new View.OnClickListener() {
+    backButton.setClickable(true);
+    backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void dispatch() {
         closePage();
@@ -203,14 +203,14 @@ public class BilibiliCoverPage extends BasePage {
     applyPrimaryStyle(headerPanel, 45);
     applyPrimaryStyle(previewPanel, 45);
     applyPrimaryStyle(coverImage, 45);
-    applyPrimaryStyle(hintLabel, 45);
+    applyPrimaryStyle(backButton, 45);
     applyPrimaryStyle(extractButton, 45);
     applyPrimaryStyle(openBrowserButton, 45);
     applyPrimaryStyle(extractRow, 45);
     applyPrimaryStyle(browserRow, 45);
     applyInputStyle(bvInput, 45);
     applyInputStyle(coverUrlInput, 45);
-    hintLabel.setClickable(true);
+    backButton.setClickable(true);
     extractButton.setClickable(true);
     openBrowserButton.setClickable(true);
     coverImage.setClickable(true);

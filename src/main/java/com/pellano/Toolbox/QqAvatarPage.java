@@ -21,7 +21,7 @@ import uikit.core.widget.ViewUtil;
 public class QqAvatarPage extends BasePage {
   public AnchorLayout mainLayout;
   public Panel headerPanel;
-  public ButtonView hintLabel;
+  public ButtonView backButton;
   public EditView qqInput;
   public EditView avatarUrlInput;
   public Panel previewPanel;
@@ -44,7 +44,7 @@ public class QqAvatarPage extends BasePage {
     mainLayout = new AnchorLayout(this);
     setLayout(mainLayout);
     headerPanel = new Panel(this);
-    hintLabel = new ButtonView(this);
+    backButton = new ButtonView(this);
     qqInput = new EditView(this);
     avatarUrlInput = new EditView(this);
     previewPanel = new Panel(this);
@@ -71,19 +71,19 @@ public class QqAvatarPage extends BasePage {
     headerPanel.setRadius(100);
     // The header label also serves as the back control, because bindEvents makes a click on it
     // close the page.
-    headerPanel.addComponent(hintLabel);
-    hintLabel.setWidth(-1);
-    hintLabel.setHeight(-1);
-    hintLabel.setPadding(0);
-    hintLabel.setTextSize(20);
-    hintLabel.setGravity(16);
-    hintLabel.setText("  ← 提取QQ头像");
-    hintLabel.setEditable(false);
-    hintLabel.setVisible(true);
-    hintLabel.setTextColor(-1);
-    hintLabel.setBackgroundColor(369098751);
-    hintLabel.setRipple(true);
-    hintLabel.setShadow(true);
+    headerPanel.addComponent(backButton);
+    backButton.setWidth(-1);
+    backButton.setHeight(-1);
+    backButton.setPadding(0);
+    backButton.setTextSize(20);
+    backButton.setGravity(16);
+    backButton.setText("  ← 提取QQ头像");
+    backButton.setEditable(false);
+    backButton.setVisible(true);
+    backButton.setTextColor(-1);
+    backButton.setBackgroundColor(369098751);
+    backButton.setRipple(true);
+    backButton.setShadow(true);
     mainLayout.addComponent(qqInput);
     qqInput.setWidth(-1);
     qqInput.setMinHeight(75);
@@ -183,8 +183,8 @@ public class QqAvatarPage extends BasePage {
         showSaveTip();
       }
     });
-    hintLabel.setClickable(true);
-    hintLabel.setOnClickListener(new View.OnClickListener() {
+    backButton.setClickable(true);
+    backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void dispatch() {
         closePage();
@@ -198,14 +198,14 @@ public class QqAvatarPage extends BasePage {
     applyPrimaryStyle(headerPanel, 45);
     applyPrimaryStyle(previewPanel, 45);
     applyPrimaryStyle(avatarImage, 45);
-    applyPrimaryStyle(hintLabel, 45);
+    applyPrimaryStyle(backButton, 45);
     applyPrimaryStyle(extractButton, 45);
     applyPrimaryStyle(openBrowserButton, 45);
     applyPrimaryStyle(extractRow, 45);
     applyPrimaryStyle(browserRow, 45);
     applyInputStyle(qqInput, 45);
     applyInputStyle(avatarUrlInput, 45);
-    hintLabel.setClickable(true);
+    backButton.setClickable(true);
     extractButton.setClickable(true);
     openBrowserButton.setClickable(true);
     avatarImage.setClickable(true);

@@ -18,7 +18,7 @@ public class QqGroupAvatarPage extends BasePage {
 
     public AnchorLayout rootLayout;
     public Panel headerPanel;
-    public ButtonView extractButton;
+    public ButtonView backButton;
     public EditView groupInput;
     public EditView linkInput;
     public Panel footerPanel;
@@ -39,7 +39,7 @@ public class QqGroupAvatarPage extends BasePage {
         rootLayout = new AnchorLayout(this);
         setLayout(rootLayout);
         headerPanel = new Panel(this);
-        extractButton = new ButtonView(this);
+        backButton = new ButtonView(this);
         groupInput = new EditView(this);
         linkInput = new EditView(this);
         footerPanel = new Panel(this);
@@ -66,20 +66,20 @@ public class QqGroupAvatarPage extends BasePage {
         headerPanel.setBackgroundColor(369098751);
         headerPanel.setCornerRadius(100);
 
-        headerPanel.addComponent(extractButton);
+        headerPanel.addComponent(backButton);
 
-        extractButton.setWidth(-1);
-        extractButton.setHeight(-1);
-        extractButton.setPadding(0);
-        extractButton.setTextSize(20);
-        extractButton.setGravity(16);
-        extractButton.setText("  ← 提取Q群头像");
-        extractButton.setEnabled(true);
-        extractButton.setFocusable(true);
-        extractButton.setTextColor(-1);
-        extractButton.setBackgroundColor(369098751);
-        extractButton.setVisible(true);
-        extractButton.setAnimated(true);
+        backButton.setWidth(-1);
+        backButton.setHeight(-1);
+        backButton.setPadding(0);
+        backButton.setTextSize(20);
+        backButton.setGravity(16);
+        backButton.setText("  ← 提取Q群头像");
+        backButton.setEnabled(true);
+        backButton.setFocusable(true);
+        backButton.setTextColor(-1);
+        backButton.setBackgroundColor(369098751);
+        backButton.setVisible(true);
+        backButton.setAnimated(true);
 
         rootLayout.addComponent(groupInput);
 
@@ -204,9 +204,9 @@ public class QqGroupAvatarPage extends BasePage {
         });
 
         // 绑定返回键点击事件
-        extractButton.setClickable(true);
+        backButton.setClickable(true);
         // The header button closes the page.
-        extractButton.setOnClickListener(new View.ClickListener() {
+        backButton.setOnClickListener(new View.ClickListener() {
             @Override
             public void dispatch() {
                 closePage();
@@ -223,19 +223,19 @@ public class QqGroupAvatarPage extends BasePage {
                 GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
 
         // 应用样式到各组件
-        applyDefaultStyle(headerPanel, 45.0);
-        applyDefaultStyle(footerPanel, 45.0);
-        applyDefaultStyle(avatarView, 45.0);
-        applyDefaultStyle(extractButton, 45.0);
-        applyDefaultStyle(coverButton, 45.0);
-        applyDefaultStyle(browserButton, 45.0);
-        applyDefaultStyle(coverPanel, 45.0);
-        applyDefaultStyle(browserPanel, 45.0);
-        applyPrimaryStyle(groupInput, 45.0);
-        applyPrimaryStyle(linkInput, 45.0);
+        applyPrimaryStyle(headerPanel, 45.0);
+        applyPrimaryStyle(footerPanel, 45.0);
+        applyPrimaryStyle(avatarView, 45.0);
+        applyPrimaryStyle(backButton, 45.0);
+        applyPrimaryStyle(coverButton, 45.0);
+        applyPrimaryStyle(browserButton, 45.0);
+        applyPrimaryStyle(coverPanel, 45.0);
+        applyPrimaryStyle(browserPanel, 45.0);
+        applyInputStyle(groupInput, 45.0);
+        applyInputStyle(linkInput, 45.0);
 
         // 设置按钮可点击
-        extractButton.setClickable(true);
+        backButton.setClickable(true);
         coverButton.setClickable(true);
         browserButton.setClickable(true);
         avatarView.setClickable(true);
@@ -276,15 +276,15 @@ public class QqGroupAvatarPage extends BasePage {
     }
 
     // 样式方法
-    public final void applyDefaultStyle(View view, double radius) {
+    public final void applyPrimaryStyle(View view, double radius) {
         ViewUtil.setBackgroundStyle(view, 369098751, radius, radius, radius, radius);
     }
 
     /**
-     * This differs from applyDefaultStyle only in its colour, which is the one the input fields
+     * This differs from applyPrimaryStyle only in its colour, which is the one the input fields
      * use.
      */
-    public final void applyPrimaryStyle(View view, double radius) {
+    public final void applyInputStyle(View view, double radius) {
         ViewUtil.setBackgroundStyle(view, 822083583, radius, radius, radius, radius);
     }
 

@@ -24,8 +24,8 @@ import uikit.core.widget.BasePage;
  */
 public class SourceFetchPage extends BasePage {
     public AnchorLayout mainContainer;
-    public Panel urlPanel;
-    public ButtonView fetchHintLabel;
+    public Panel headerPanel;
+    public ButtonView backButton;
     public EditView urlField;
     public EditView sourceField;
     public AnchorLayout buttonRow;
@@ -42,8 +42,8 @@ public class SourceFetchPage extends BasePage {
         mainContainer = new AnchorLayout(this);
         setLayout(mainContainer);
 
-        urlPanel = new Panel(this);
-        fetchHintLabel = new ButtonView(this);
+        headerPanel = new Panel(this);
+        backButton = new ButtonView(this);
         urlField = new EditView(this);
         sourceField = new EditView(this);
         buttonRow = new AnchorLayout(this);
@@ -56,30 +56,30 @@ public class SourceFetchPage extends BasePage {
         mainContainer.setHeight(-1);
         mainContainer.setAutoFit(true);
 
-        mainContainer.addComponent(urlPanel);
-        urlPanel.setHeight(50);
-        urlPanel.setWidth(-1);
-        urlPanel.setMaxWidth(75);
-        // urlPanel is anchored 25 from the left, top and right.
-        mainContainer.setLeftAnchor(urlPanel, 25);
-        mainContainer.setTopAnchor(urlPanel, 25);
-        mainContainer.setRightAnchor(urlPanel, 25);
-        urlPanel.setBackgroundColor(369098751);
-        urlPanel.setAlpha(100);
-        urlPanel.addComponent(fetchHintLabel);
-        fetchHintLabel.setWidth(-1);
-        fetchHintLabel.setHeight(-1);
-        fetchHintLabel.setMarginBottom(0);
-        fetchHintLabel.setFontSize(20);
-        fetchHintLabel.setGravity(16);
+        mainContainer.addComponent(headerPanel);
+        headerPanel.setHeight(50);
+        headerPanel.setWidth(-1);
+        headerPanel.setMaxWidth(75);
+        // headerPanel is anchored 25 from the left, top and right.
+        mainContainer.setLeftAnchor(headerPanel, 25);
+        mainContainer.setTopAnchor(headerPanel, 25);
+        mainContainer.setRightAnchor(headerPanel, 25);
+        headerPanel.setBackgroundColor(369098751);
+        headerPanel.setAlpha(100);
+        headerPanel.addComponent(backButton);
+        backButton.setWidth(-1);
+        backButton.setHeight(-1);
+        backButton.setMarginBottom(0);
+        backButton.setFontSize(20);
+        backButton.setGravity(16);
         // Tapping this label closes the page, as wired in bindEvents.
-        fetchHintLabel.setText("  ← 获取网页源码");
-        fetchHintLabel.setFocusable(false);
-        fetchHintLabel.setWordWrap(true);
-        fetchHintLabel.setTextColor(-1);
-        fetchHintLabel.setBackgroundColor(369098751);
-        fetchHintLabel.setClickable(true);
-        fetchHintLabel.setEnabled(true);
+        backButton.setText("  ← 获取网页源码");
+        backButton.setFocusable(false);
+        backButton.setWordWrap(true);
+        backButton.setTextColor(-1);
+        backButton.setBackgroundColor(369098751);
+        backButton.setClickable(true);
+        backButton.setEnabled(true);
 
         mainContainer.addComponent(urlField);
         urlField.setWidth(-1);
@@ -158,8 +158,8 @@ public class SourceFetchPage extends BasePage {
                 copySource();
             }
         });
-        fetchHintLabel.setTouchable(true);
-        fetchHintLabel.setClickListener(new View.ClickListener() {
+        backButton.setTouchable(true);
+        backButton.setClickListener(new View.ClickListener() {
             @Override
             public void dispatch() {
                 closeForm();
@@ -170,17 +170,17 @@ public class SourceFetchPage extends BasePage {
         ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
         new GradientBackgroundSetter().applyGradientBackground(mainContainer, SplashActivity.gradientColors,
                 GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
-        // Every rounded background uses radius 45 on all four corners. urlPanel and fetchHintLabel
+        // Every rounded background uses radius 45 on all four corners. headerPanel and backButton
         // get the same colour value that onInit gave them.
-        applyPrimaryStyle(urlPanel, 45);
-        applyPrimaryStyle(fetchHintLabel, 45);
+        applyPrimaryStyle(headerPanel, 45);
+        applyPrimaryStyle(backButton, 45);
         applyPrimaryStyle(getSourceButton, 45);
         applyPrimaryStyle(copySourceButton, 45);
         applyPrimaryStyle(buttonSpacer, 45);
         applyPrimaryStyle(copySpacer, 45);
         applyAltStyle(urlField, 45);
         applyAltStyle(sourceField, 45);
-        fetchHintLabel.setTouchable(true);
+        backButton.setTouchable(true);
         getSourceButton.setTouchable(true);
         copySourceButton.setTouchable(true);
         // 处理获取源码点击事件
@@ -243,7 +243,7 @@ public class SourceFetchPage extends BasePage {
      * 关闭本页
      */
     private void closeForm() {
-        // This is reached only from the fetchHintLabel tap.
+        // This is reached only from the backButton tap.
         finish();
     }
 

@@ -16,10 +16,10 @@ public class HeadersTest extends PageTest {
 
     @Test
     public void everyPagesHeaderClosesIt() {
-        closes(SourceFetchPage.class, p -> p.fetchHintLabel);
-        closes(BilibiliCoverPage.class, p -> p.hintLabel);
-        closes(QqAvatarPage.class, p -> p.hintLabel);
-        closes(QqGroupAvatarPage.class, p -> p.extractButton);
+        closes(SourceFetchPage.class, p -> p.backButton);
+        closes(BilibiliCoverPage.class, p -> p.backButton);
+        closes(QqAvatarPage.class, p -> p.backButton);
+        closes(QqGroupAvatarPage.class, p -> p.backButton);
         closes(PostRequestActivity.class, p -> p.headerLabel);
         closes(Md5EncryptActivity.class, p -> p.headerLabel);
         closes(Rc4Page.class, p -> p.backButton);

@@ -106,7 +106,7 @@ public class NetworkPagesTest extends PageTest {
         await(() -> shown(page.avatarView));
         click(page.browserButton);
         assertEquals("http://p.qlogo.cn/gh/123456/123456/0", started(page).getDataString());
-        shadowOf(page.extractButton.getView()).checkedPerformClick();
+        shadowOf(page.backButton.getView()).checkedPerformClick();
         assertTrue(page.isFinishing());
     }
 
