@@ -162,8 +162,7 @@ public class Base64Page extends BasePage {
         ActivityUtil.setStatusBarLight(this, false);
         ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
-        GradientBackgroundSetter background = new GradientBackgroundSetter();
-        background.applyGradientBackground(layout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, 0xFFFFFFFF, 0xFFFFFFFF, 0);
+        new GradientBackgroundSetter().applyGradientBackground(layout, SplashActivity.gradientColors, GradientConstants.bottomToTop, GradientConstants.LINEAR_GRADIENT, 0xFFFFFFFF, 0xFFFFFFFF, 0);
         applyPrimaryTint(titleView, 45.0);
         applyPrimaryTint(backButton, 45.0);
         applyPrimaryTint(encodeButton, 45.0);

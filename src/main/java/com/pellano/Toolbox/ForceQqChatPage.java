@@ -128,8 +128,7 @@ public class ForceQqChatPage extends BasePage {
 		ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
 		// Pale (柔和样式)
-		GradientBackgroundSetter gradientSetter = new GradientBackgroundSetter();
-		gradientSetter.applyGradientBackground(
+		new GradientBackgroundSetter().applyGradientBackground(
 			rootLayout,
 			SplashActivity.gradientColors, 
 			GradientConstants.bottomToTop,

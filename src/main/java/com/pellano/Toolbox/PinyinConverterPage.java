@@ -173,10 +173,9 @@ public class PinyinConverterPage extends BasePage {
 		ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
 		// Pale (柔和样式)
-		GradientBackgroundSetter gradientSetter = new GradientBackgroundSetter();
 		// Replaces rootLayout's background with a bottom-to-top linear gradient. It has no fixed
 		// size (-1, -1) and square corners (0).
-		gradientSetter.applyGradientBackground(
+		new GradientBackgroundSetter().applyGradientBackground(
 			rootLayout,
 			SplashActivity.gradientColors, 
 			GradientConstants.bottomToTop,

@@ -218,8 +218,7 @@ public class QqGroupAvatarPage extends BasePage {
         ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
         // 设置背景渐变
-        GradientBackgroundSetter gradientSetter = new GradientBackgroundSetter();
-        gradientSetter.applyGradientBackground(rootLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop,
+        new GradientBackgroundSetter().applyGradientBackground(rootLayout, SplashActivity.gradientColors, GradientConstants.bottomToTop,
                 GradientConstants.LINEAR_GRADIENT, -1, -1, 0);
 
         // 应用样式到各组件

@@ -117,8 +117,7 @@ public class SplashActivity extends BasePage {
 		// 配置提示框
 		DialogConfig.setGlobalStyle(DialogStyle.DEFAULT);
 		// Two-digit hour parsed in base 10, e.g. "07" becomes 7.
-		String hour_ = DateUtil.formatNow("HH");
-		int hour = StringUtil.toInt(hour_, 10);
+		int hour = StringUtil.toInt(DateUtil.formatNow("HH"), 10);
 		// Ranges: 6 to 8 sunrise, 9 to 16 day, 17 to 18 sunset, and every other hour is treated as
 		// night.
 		if (hour >= 6 && hour <= 8) {
