@@ -81,10 +81,10 @@ public class ToolboxPage extends BasePage {
         titleBar.setMaxHeight(75);
 
         // 设置 titleBar 的锚定约束
-        mainLayout.anchorLeft(titleBar, (int)25);
-        mainLayout.anchorRight(titleBar, (int)25);
-        mainLayout.anchorTop(titleBar, (int)25);
-        mainLayout.anchorBottom(titleBar, (int)25);
+        mainLayout.anchorLeft(titleBar, 25);
+        mainLayout.anchorRight(titleBar, 25);
+        mainLayout.anchorTop(titleBar, 25);
+        mainLayout.anchorBottom(titleBar, 25);
 
         // 设置 titleBar 的样式
         titleBar.setBackgroundColor(285212671);
@@ -105,7 +105,7 @@ public class ToolboxPage extends BasePage {
         titleLabel.setVisible(true);
 
         mainLayout.addComponent(contentPanel);
-        mainLayout.anchorAbove(contentPanel, (int)25);
+        mainLayout.anchorAbove(contentPanel, 25);
         contentPanel.setMinWidth(45);
         contentPanel.setCornerRadius(30);
         contentPanel.setHeight(-1);
@@ -127,10 +127,10 @@ public class ToolboxPage extends BasePage {
         dividerLine.setWidth(-1);
         dividerLine.setOffset(0);
         dividerLine.setBackgroundColor(-3618616);
-        footerArea.anchorRight(dividerLine, (int)70);
-        footerArea.anchorBottom(dividerLine, (int)70);
-        footerArea.anchorLeft(dividerLine, (int)10);
-        footerArea.anchorTop(dividerLine, (int)10);
+        footerArea.anchorRight(dividerLine, 70);
+        footerArea.anchorBottom(dividerLine, 70);
+        footerArea.anchorLeft(dividerLine, 10);
+        footerArea.anchorTop(dividerLine, 10);
         footerArea.addComponent(bottomBar);
         bottomBar.setHeight(-1);
         bottomBar.setWidth(-2);
@@ -194,11 +194,10 @@ public class ToolboxPage extends BasePage {
         ActivityUtil.setStatusBarColor(this, SplashActivity.themeColor);
 
         // 设置渐变背景 - 使用 GradientBackgroundSetter
-        GradientBackgroundSetter gradientBgSetter = new GradientBackgroundSetter();
 
         // This runs in onLoaded, after onInit has created mainLayout. Called any earlier, it would
         // get a null layout.
-        gradientBgSetter.applyGradientBackground(
+        new GradientBackgroundSetter().applyGradientBackground(
             mainLayout,
             SplashActivity.gradientColors,
             GradientConstants.bottomToTop,
@@ -228,9 +227,9 @@ public class ToolboxPage extends BasePage {
             ListView textMenu = textTab.menuList;
             ListView qqMenu = qqTab.menuList;
             ListView settingsMenu = settingsTab.menuList;
-            applyBlueFrame(titleBar, 45);
-            applyBlueFrame(titleLabel, 45);
-            applyBlueFrame(contentPanel, 45);
+            applyPaleFrame(titleBar, 45);
+            applyPaleFrame(titleLabel, 45);
+            applyPaleFrame(contentPanel, 45);
             // 渠道表与通知设置
             ChannelTable channelTable = new ChannelTable(this);
             channelTable.setImportance(19);
@@ -250,13 +249,12 @@ public class ToolboxPage extends BasePage {
             // 图标列表：点击切换到对应标签页
             mainList.setItemFactory(new ListView.ItemFactory() {
                 @Override
-                public ListItem dispatch(int iconindex, ListItem convertView) {
+                public ListItem dispatch(int iconIndex, ListItem convertView) {
                         // A fresh LogoPanel is built on every call, and convertView is not reused.
                         LogoPanel iconItem = new LogoPanel(ToolboxPage.this);
                         // The switch covers positions 0 to 4. Any other position gets an item with
                         // no image, which still carries a click listener.
-                        int i = iconindex;
-                        switch (i) {
+                        switch (iconIndex) {
                         case 0 :
                             iconItem.iconImage.setImageResource(menuIcon0);
                             break;
@@ -282,7 +280,7 @@ public class ToolboxPage extends BasePage {
                                         // selects the i-th tab added: main, crypto, text, QQ, then
                                         // settings. Reordering the addTab calls changes which tab
                                         // each icon opens.
-                                        bottomTabs.selectTab(iconindex, true);
+                                        bottomTabs.selectTab(iconIndex, true);
                                     }
                             });
                         return iconItem;
@@ -292,8 +290,8 @@ public class ToolboxPage extends BasePage {
                 @Override
                 public ListItem dispatch(int idx, ListItem convertView) {
                         HintPanel row = new HintPanel(ToolboxPage.this);
-                        applyBlueFrame(row.messagePanel, 45);
-                        applyBlueFrame(row.actionButton, 45);
+                        applyPaleFrame(row.messagePanel, 45);
+                        applyPaleFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
                         row.actionButton.setText((String)ListUtil.getItem(mainMenuItems, idx));
                         row.actionButton.setClickable(true);
@@ -330,19 +328,19 @@ public class ToolboxPage extends BasePage {
             });
             cryptoMenu.setItemFactory(new ListView.ItemFactory() {
                 @Override
-                public ListItem dispatch(int proxyIndex, ListItem itemView)
+                public ListItem dispatch(int position, ListItem itemView)
 					{
                         HintPanel row = new HintPanel(ToolboxPage.this);
-                        applyBlueFrame(row.messagePanel, 45);
-                        applyBlueFrame(row.actionButton, 45);
+                        applyPaleFrame(row.messagePanel, 45);
+                        applyPaleFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
-                        row.actionButton.setText((String)ListUtil.getItem(cryptoMenuItems, proxyIndex));
+                        row.actionButton.setText((String)ListUtil.getItem(cryptoMenuItems, position));
                         row.actionButton.setClickable(true);
                         row.actionButton.setOnClickListener(new View.ClickListener() {
                             @Override
                             public void dispatch()
 								{
-                                    switch (proxyIndex)
+                                    switch (position)
 									{
                                         case 0 :
                                             ActivityUtil.newActivity(ToolboxPage.this, Md5EncryptActivity.class);
@@ -369,8 +367,8 @@ public class ToolboxPage extends BasePage {
                 public ListItem dispatch(int position, ListItem itemView)
 					{
                         HintPanel row = new HintPanel(ToolboxPage.this);
-                        applyBlueFrame(row.messagePanel, 45);
-                        applyBlueFrame(row.actionButton, 45);
+                        applyPaleFrame(row.messagePanel, 45);
+                        applyPaleFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
                         row.actionButton.setText((String)ListUtil.getItem(textMenuItems, position));
                         row.actionButton.setClickable(true);
@@ -400,17 +398,17 @@ public class ToolboxPage extends BasePage {
             });
             qqMenu.setItemFactory(new ListView.ItemFactory() {
                 @Override
-                public ListItem dispatch(int tabIndex, ListItem itemView) {
+                public ListItem dispatch(int position, ListItem itemView) {
                         HintPanel row = new HintPanel(ToolboxPage.this);
-                        applyBlueFrame(row.messagePanel, 45);
-                        applyBlueFrame(row.actionButton, 45);
+                        applyPaleFrame(row.messagePanel, 45);
+                        applyPaleFrame(row.actionButton, 45);
                         row.actionButton.setClickable(true);
-                        row.actionButton.setText((String)ListUtil.getItem(qqMenuItems, tabIndex));
+                        row.actionButton.setText((String)ListUtil.getItem(qqMenuItems, position));
                         row.actionButton.setClickable(true);
                         row.actionButton.setOnClickListener(new View.ClickListener() {
                                 @Override
                                 public void dispatch() {
-                                        switch (tabIndex) {
+                                        switch (position) {
                                             case 0 :
                                                 ActivityUtil.newActivity(ToolboxPage.this, ForceQqChatPage.class);
                                                 break;
@@ -426,7 +424,7 @@ public class ToolboxPage extends BasePage {
                 @Override
                 public ListItem dispatch(int settingsIndex, ListItem itemView) {
                         HintPanel row = new HintPanel(ToolboxPage.this);
-                        applyGrayFrame(row.messagePanel, 45);
+                        applyDenseFrame(row.messagePanel, 45);
                         // With the button disabled, taps on this row are handled only by
                         // messagePanel's listener below.
                         row.actionButton.setEnabled(false);
@@ -473,20 +471,20 @@ public class ToolboxPage extends BasePage {
     public final void styleItem(ImageView iconImage, Panel iconPanel, double radius)
 	{
         iconImage.setClickable(true);
-        applyBlueFrame(iconImage, radius);
-        applyBlueFrame(iconPanel, radius);
+        applyPaleFrame(iconImage, radius);
+        applyPaleFrame(iconPanel, radius);
     }
     
     // 四角等半径的圆角背景
-    public final void applyBlueFrame(View view, double radius) {
+    public final void applyPaleFrame(View view, double radius) {
         ViewUtil.setRoundedBackground(view, 369098751, radius, radius, radius, radius);
     }
     
     /**
-     * This is the same as applyBlueFrame but with a different fill colour. Only the settings row
+     * This is the same as applyPaleFrame but with a different fill colour. Only the settings row
      * uses it.
      */
-    public final void applyGrayFrame(View view,  double radius)
+    public final void applyDenseFrame(View view,  double radius)
 	{
         ViewUtil.setRoundedBackground(view, 822083583, radius, radius, radius, radius);
     }
