@@ -13,8 +13,8 @@ import uikit.core.widget.ListItem;
  */
 public class LabelPairPanel extends ListItem {
     public AnchorLayout rowContainer;
-    public ButtonView leftLabel;
-    public ButtonView rightLabel;
+    public ButtonView titleLabel;
+    public ButtonView descriptionLabel;
 
     /**
      * 构造方法
@@ -26,38 +26,38 @@ public class LabelPairPanel extends ListItem {
     }
 
     /**
-     * Fields are null until this runs. Despite the names, leftLabel is the upper label at size 17
-     * and rightLabel the lower one at size 12.
+     * Fields are null until this runs. titleLabel is the upper label at size 17 and
+     * descriptionLabel the lower one at size 12.
      */
     @Override
     public void onInit() {
         rowContainer = new AnchorLayout(context);
         setLayout(rowContainer);
 
-        leftLabel = new ButtonView(context);
-        rightLabel = new ButtonView(context);
+        titleLabel = new ButtonView(context);
+        descriptionLabel = new ButtonView(context);
 
         rowContainer.setWidth(-1);
         rowContainer.setHeight(-1);
         rowContainer.setAutoFit(true);
 
-        rowContainer.addComponent(leftLabel);
-        // The container gives leftLabel a child height of 0, unlike the fixed 45 in TitleBarPanel.
-        rowContainer.setChildHeight(leftLabel, 0);
-        leftLabel.setWidth(-1);
-        leftLabel.setFontSize(17);
-        leftLabel.setWordWrap(true);
-        leftLabel.setTextColor(-1);
-        leftLabel.setMarginBottom(30);
-        leftLabel.setMarginLeft(0);
+        rowContainer.addComponent(titleLabel);
+        // The container gives titleLabel a child height of 0, unlike the fixed 45 in TitleBarPanel.
+        rowContainer.setChildHeight(titleLabel, 0);
+        titleLabel.setWidth(-1);
+        titleLabel.setFontSize(17);
+        titleLabel.setWordWrap(true);
+        titleLabel.setTextColor(-1);
+        titleLabel.setMarginBottom(30);
+        titleLabel.setMarginLeft(0);
 
-        rowContainer.addComponent(rightLabel);
-        // rightLabel gets 30 on top, left and right. leftLabel keeps a left margin of 0.
-        rightLabel.setMarginTop(30);
-        rightLabel.setMarginLeft(30);
-        rightLabel.setWidth(-1);
-        rightLabel.setTextColor(-1);
-        rightLabel.setMarginRight(30);
-        rightLabel.setFontSize(12);
+        rowContainer.addComponent(descriptionLabel);
+        // descriptionLabel gets 30 on top, left and right. titleLabel keeps a left margin of 0.
+        descriptionLabel.setMarginTop(30);
+        descriptionLabel.setMarginLeft(30);
+        descriptionLabel.setWidth(-1);
+        descriptionLabel.setTextColor(-1);
+        descriptionLabel.setMarginRight(30);
+        descriptionLabel.setFontSize(12);
     }
 }

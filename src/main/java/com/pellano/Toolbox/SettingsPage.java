@@ -31,7 +31,7 @@ public class SettingsPage extends BasePage {
 	public AnchorLayout innerLayout;
 	public ListView menuList;
 	/**
-	 * The position of each title is the section index that createTabPage switches on, so
+	 * The position of each title is the section index that createSectionRow switches on, so
 	 * reordering these means reordering its cases.
 	 */
 	public ArrayList<Object> tabTitles = ListUtil.asList(new String[]{"外观" , "启动" , "其他"});
@@ -98,8 +98,8 @@ public class SettingsPage extends BasePage {
 	@Override
 	public void onLoaded() {
 		// Installed before the item count is set at the end of onLoaded, so every row is built
-		// through createTabPage.
-		menuList.setOnCreateItemListener(new ListView.OnCreateItemListener(){@Override public ListItem dispatch(int position,ListItem target){return createTabPage(position, target);}});
+		// through createSectionRow.
+		menuList.setOnCreateItemListener(new ListView.OnCreateItemListener(){@Override public ListItem dispatch(int position,ListItem target){return createSectionRow(position, target);}});
 		settingsButton.setClickable(true);
 		settingsButton.setOnClickListener(new View.OnClickListener () { @Override public void dispatch() { closePage(); } });
 		ActivityUtil.setLightStatusBar(this , false);
@@ -110,7 +110,7 @@ public class SettingsPage extends BasePage {
 		applyCornerRadius(headerPanel, 45.0);
 		applyCornerRadius(settingsButton, 45.0);
 		settingsButton.setClickable(true);
-		// Three titles give three rows, matching cases 0 to 2 in createTabPage.
+		// Three titles give three rows, matching cases 0 to 2 in createSectionRow.
 		menuList.setItemCount(ListUtil.size(tabTitles));
 	}
 
@@ -118,10 +118,10 @@ public class SettingsPage extends BasePage {
 	 * Builds one section: a titled row whose nested list holds a single entry. The inner
 	 * listeners' position parameter shadows this one and counts within the nested list.
 	 */
-	private ListItem createTabPage(int position , ListItem target) {
+	private ListItem createSectionRow(int position , ListItem target) {
 		final SettingsRowPanel row = new SettingsRowPanel(this);
-		row.valueLabel.setText((String)ListUtil.get(tabTitles , position));
-		applyTabCorners(row.captionLabel, 45.0);
+		row.sectionLabel.setText((String)ListUtil.get(tabTitles , position));
+		applySectionCorners(row.cardPanel, 45.0);
 		switch (position) {
 			case 0:
 				row.toggle.setItemCount(1);
@@ -130,8 +130,8 @@ public class SettingsPage extends BasePage {
 							final LabelPairPanel pair = new LabelPairPanel(SettingsPage.this);
 							switch (position) {
 								case 0:
-									pair.leftLabel.setText("设置背景颜色");
-									pair.rightLabel.setText("设置所有界面的背景颜色");
+									pair.titleLabel.setText("设置背景颜色");
+									pair.descriptionLabel.setText("设置所有界面的背景颜色");
 									break;
 							}
 							return pair;
@@ -151,13 +151,13 @@ public class SettingsPage extends BasePage {
 							final LabelPairPanel pair = new LabelPairPanel(SettingsPage.this);
 							switch (position) {
 								case 0:
-									pair.leftLabel.setText("启动界面预加载");
+									pair.titleLabel.setText("启动界面预加载");
 									// Key and default must match the ones SplashActivity reads, so
 									// an unset preference shows as on.
 									if(PrefsUtil.getBoolean("启动界面预加载", true)) {
-										pair.rightLabel.setText("当前:开启\n"+ListUtil.get(preloadHints, 0));
+										pair.descriptionLabel.setText("当前:开启\n"+ListUtil.get(preloadHints, 0));
 									} else {
-										pair.rightLabel.setText("当前:关闭\n"+ListUtil.get(preloadHints, 0));
+										pair.descriptionLabel.setText("当前:关闭\n"+ListUtil.get(preloadHints, 0));
 									}
 									break;
 							}
@@ -171,10 +171,10 @@ public class SettingsPage extends BasePage {
 												// launch because SplashActivity reads it just once,
 												// during startup.
 												if(PrefsUtil.getBoolean("启动界面预加载", true)) {
-													pair.rightLabel.setText("当前:关闭\n" + ListUtil.get(preloadHints, 0));
+													pair.descriptionLabel.setText("当前:关闭\n" + ListUtil.get(preloadHints, 0));
 													PrefsUtil.putBoolean("启动界面预加载", false);
 												} else {
-													pair.rightLabel.setText("当前:开启\n" + ListUtil.get(preloadHints, 0));
+													pair.descriptionLabel.setText("当前:开启\n" + ListUtil.get(preloadHints, 0));
 													PrefsUtil.putBoolean("启动界面预加载", true);
 												}
 												ToastUtil.show("更改成功！\n下次启动生效\u0295 \u1d54\u1d25\u1d54 \u0294" , 2000);
@@ -191,7 +191,7 @@ public class SettingsPage extends BasePage {
 							final LabelPairPanel pair = new LabelPairPanel(SettingsPage.this);
 							switch (position) {
 								case 0:
-									pair.leftLabel.setText("关于应用");
+									pair.titleLabel.setText("关于应用");
 									break;
 							}
 							return pair;
@@ -219,15 +219,15 @@ public class SettingsPage extends BasePage {
 	/**
 	 * Same radius on all four corners; alpha 0x15 is 21 of 255, about 8% opaque white.
 	 */
-	public final void applyCornerRadius(View vw, double tr) {
-		ViewUtil.setRoundedBackground(vw, 0x15FFFFFF, tr, tr, tr, tr);
+	public final void applyCornerRadius(View view, double radius) {
+		ViewUtil.setRoundedBackground(view, 0x15FFFFFF, radius, radius, radius, radius);
 	}
 
 	/**
 	 * Alpha 0x30 is 48 of 255, about 19% white, so section rows stand out more than the header.
 	 */
-	public final void applyTabCorners(View vw, double tr) {
-		ViewUtil.setRoundedBackground(vw, 0x30FFFFFF, tr, tr, tr, tr);
+	public final void applySectionCorners(View view, double radius) {
+		ViewUtil.setRoundedBackground(view, 0x30FFFFFF, radius, radius, radius, radius);
 	}
 
 }

@@ -15,9 +15,9 @@ import uikit.core.widget.Panel;
  */
 public class SettingsRowPanel extends ListItem {
     public AnchorLayout rootContainer;
-    public Panel captionLabel;
+    public Panel cardPanel;
     public AnchorLayout rowContainer;
-    public ButtonView valueLabel;
+    public ButtonView sectionLabel;
     public ListView toggle;
 
     /**
@@ -30,7 +30,7 @@ public class SettingsRowPanel extends ListItem {
     }
 
     /**
-     * The nesting is rootContainer, then captionLabel, then rowContainer, which holds valueLabel
+     * The nesting is rootContainer, then cardPanel, then rowContainer, which holds sectionLabel
      * and toggle. All fields are null until this runs.
      */
     @Override
@@ -38,34 +38,34 @@ public class SettingsRowPanel extends ListItem {
         rootContainer = new AnchorLayout(context);
         setLayout(rootContainer);
 
-        captionLabel = new Panel(context);
+        cardPanel = new Panel(context);
         rowContainer = new AnchorLayout(context);
-        valueLabel = new ButtonView(context);
+        sectionLabel = new ButtonView(context);
         toggle = new ListView(context);
 
         rootContainer.setWidth(-1);
         rootContainer.setHeight(-1);
 
-        rootContainer.addComponent(captionLabel);
-        captionLabel.setWidth(-1);
-        captionLabel.setHeight(-1);
-        // The container sets captionLabel's height to 30 after captionLabel's own setHeight call.
-        rootContainer.setChildHeight(captionLabel, 30);
+        rootContainer.addComponent(cardPanel);
+        cardPanel.setWidth(-1);
+        cardPanel.setHeight(-1);
+        // The container sets cardPanel's height to 30 after cardPanel's own setHeight call.
+        rootContainer.setChildHeight(cardPanel, 30);
 
-        captionLabel.setAlpha(0);
-        captionLabel.setOffset(0);
+        cardPanel.setAlpha(0);
+        cardPanel.setOffset(0);
 
-        captionLabel.addComponent(rowContainer);
+        cardPanel.addComponent(rowContainer);
         rowContainer.setWidth(-1);
         rowContainer.setHeight(-1);
-        // Auto-fit is on only for rowContainer, which arranges valueLabel above toggle.
+        // Auto-fit is on only for rowContainer, which arranges sectionLabel above toggle.
         rowContainer.setAutoFit(true);
 
-        rowContainer.addComponent(valueLabel);
-        valueLabel.setWidth(-1);
-        valueLabel.setMarginBottom(45);
-        valueLabel.setWordWrap(true);
-        valueLabel.setTextColor(-1);
+        rowContainer.addComponent(sectionLabel);
+        sectionLabel.setWidth(-1);
+        sectionLabel.setMarginBottom(45);
+        sectionLabel.setWordWrap(true);
+        sectionLabel.setTextColor(-1);
 
         rowContainer.addComponent(toggle);
         // Dividers are both given zero height and hidden, and scrolling is turned off. This

@@ -24,24 +24,24 @@ public class SettingsAndAboutTest extends PageTest {
         SettingsRowPanel[] rows = new SettingsRowPanel[3];
         for (int i = 0; i < 3; i++) {
             rows[i] = row(page.menuList.getView(), i);
-            assertEquals(sections[i], rows[i].valueLabel.getText());
+            assertEquals(sections[i], rows[i].sectionLabel.getText());
             LabelPairPanel entry = row(rows[i].toggle.getView(), 0);
-            assertEquals(titles[i], entry.leftLabel.getText());
+            assertEquals(titles[i], entry.titleLabel.getText());
         }
         clickRow(rows[0].toggle.getView(), row(rows[0].toggle.getView(), 0), 0);
         assertEquals("敬请期待(＞人＜;)", toast());
 
         LabelPairPanel preload = row(rows[1].toggle.getView(), 0);
-        assertEquals("当前:开启\n" + HINT, preload.rightLabel.getText());
+        assertEquals("当前:开启\n" + HINT, preload.descriptionLabel.getText());
         clickRow(rows[1].toggle.getView(), preload, 0);
         assertFalse(PrefsUtil.getBoolean("启动界面预加载", true));
         assertEquals("更改成功！\n下次启动生效\u0295 \u1d54\u1d25\u1d54 \u0294", toast());
-        assertEquals("当前:关闭\n" + HINT, preload.rightLabel.getText());
+        assertEquals("当前:关闭\n" + HINT, preload.descriptionLabel.getText());
         preload = row(rows[1].toggle.getView(), 0);
-        assertEquals("当前:关闭\n" + HINT, preload.rightLabel.getText());
+        assertEquals("当前:关闭\n" + HINT, preload.descriptionLabel.getText());
         clickRow(rows[1].toggle.getView(), preload, 0);
         assertTrue(PrefsUtil.getBoolean("启动界面预加载", false));
-        assertEquals("当前:开启\n" + HINT, preload.rightLabel.getText());
+        assertEquals("当前:开启\n" + HINT, preload.descriptionLabel.getText());
 
         clickRow(rows[2].toggle.getView(), row(rows[2].toggle.getView(), 0), 0);
         assertEquals(AboutPage.class.getName(), started(page).getComponent().getClassName());
