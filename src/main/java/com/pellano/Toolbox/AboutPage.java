@@ -244,8 +244,8 @@ public class AboutPage extends BasePage {
 	 * Applies one radius to all four corners, using the same color value as aboutLabel's
 	 * background.
 	 */
-	public final void applyCornerBackground(View view, double v) {
-		ViewUtil.setCornerRadius(view, 369098751, v, v, v, v);
+	public final void applyCornerBackground(View view, double radius) {
+		ViewUtil.setCornerRadius(view, 369098751, radius, radius, radius, radius);
 	}
 
 	

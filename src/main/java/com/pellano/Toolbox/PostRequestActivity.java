@@ -200,11 +200,11 @@ public class PostRequestActivity extends BasePage {
 					// outcome path must dismiss it too, or the dialog stays on screen.
 					client.setOnSuccessListener(new HttpClient.OnSuccessListener() {
 						@Override
-						public void dispatch(String arg0, byte[] arg1, String arg2) {
+						public void dispatch(String response, byte[] data, String contentType) {
 							loadingDialog.dismiss();
 							// Only the text form of the response is shown. The byte array and the
 							// third argument are ignored.
-							resultOutput.setText(arg0);
+							resultOutput.setText(response);
 							ToastUtil.show("提交成功(◦˙▽˙◦)",2000);
 						}
 					});

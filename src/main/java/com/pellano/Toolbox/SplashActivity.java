@@ -143,7 +143,7 @@ public class SplashActivity extends BasePage {
         ActivityUtil.setLightStatusBar(this,false);
 		versionLabel.setText("v " + AppInfo.getVersionName(this));
 		// 设置图标面板圆角
-		applyHeaderCorners(logoPanel, 45.0);
+		applyPanelCorners(logoPanel, 45.0);
 		logoImage.setImageResource(R.drawable.应用图标);
 		statusLabel.setText("正在校验签名...");
 		// On a mismatch the screen stops here: no update check and no move to ToolboxPage.
@@ -223,9 +223,9 @@ public class SplashActivity extends BasePage {
 	}
 
 	// 设置面板圆角背景
-	public final void applyHeaderCorners(View vw, double tr) {
+	public final void applyPanelCorners(View view, double radius) {
 		// Alpha 0x30 is 48 of 255, about 19% white, at the same radius on every corner.
-		ViewUtil.setRoundedBackground(vw, 0x30FFFFFF, tr, tr, tr, tr);
+		ViewUtil.setRoundedBackground(view, 0x30FFFFFF, radius, radius, radius, radius);
 	}
 
 
